@@ -17,7 +17,7 @@ public class EntityTargetMixin {
     @Inject(method = "updateTarget", at = @At("HEAD"), cancellable = true, remap = false)
     private void archery_addition$keepTargetOnShoot(Entity entity, CallbackInfo ci) {
         // 发射期间取消对 RayTraceUtil.TARGET 的清空调用，保留已缓存的瞄准实体
-        if (entity == null && AimTargetGuard.active() && this == RayTraceUtil.TARGET) {
+        if (entity == null && AimTargetGuard.active() && (Object) this == RayTraceUtil.TARGET) {
             ci.cancel();
         }
     }

@@ -26,8 +26,8 @@ public class SiphonMalaise implements OnHitFeature {
             if (!debuff.isEmpty()) {
                 //所有负面效果的等级之和
                 int debuffAmplifierSum = debuff.stream().mapToInt(effect -> effect.m_19564_() + 1).sum();
-                // The amount is capped at the target's current m_21223_.
-                Util.addHealth(target, Math.min(debuffAmplifierSum, target.m_21223_()));
+                // The amount drained is capped at the target's current m_21223_.
+                Util.addHealth(target, -Math.min(debuffAmplifierSum, target.m_21223_()));
                 //目标因此死亡时以该伤害源结算死亡
                 if (target.m_21224_()) {
                     target.m_6667_(damageSource);

@@ -1,0 +1,5 @@
+// Stand-in for Forge's Capability: a typed key.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+}
