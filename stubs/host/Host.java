@@ -209,8 +209,8 @@ public class Host {
             }
             case "use" -> watch(() -> {
                 localPlayer.m_21205_().m_41720_().m_7203_(client, localPlayer, InteractionHand.MAIN_HAND);
-                boolean success = player.m_21205_().m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).success();
-                out.println(success ? "use started" : "use refused");
+                if (!player.m_21205_().m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).success()) out.println("use refused");
+                else if (player.m_6117_()) out.println("use started");
             });
             case "release" -> watch(() -> {
                 localPlayer.releaseUsingItem();

@@ -69,8 +69,7 @@ public class Level implements LevelWriter {
     }
 
     public void removed(Entity entity) {
-        entities.remove(entity);
-        report("removed " + entity.describe());
+        if (entities.remove(entity)) report("removed " + entity.describe());
     }
 
     public List<Entity> entities() {

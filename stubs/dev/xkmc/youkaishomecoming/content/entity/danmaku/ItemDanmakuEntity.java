@@ -10,6 +10,7 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemDanmakuEntity extends Projectile {
     private ItemStack item = ItemStack.f_41583_;
@@ -56,6 +57,6 @@ public class ItemDanmakuEntity extends Projectile {
 
     @Override
     public String describe() {
-        return super.describe() + " bullet " + item + String.format(" damage %.2f", damage);
+        return super.describe() + " bullet " + ForgeRegistries.ITEMS.getKey(item.m_41720_()) + String.format(" damage %.2f", damage);
     }
 }
