@@ -81,15 +81,15 @@ public abstract class AbstractArrow extends Projectile {
         return 0.6;
     }
 
-    /** Moves by the velocity, hitting what the move passes through (server side), then slows and falls. */
+    /** Hits what the move passes through (server side), then moves by the velocity the hit left, slows and falls. */
     @Override
     public void m_8119_() {
         super.m_8119_();
-        Vec3 from = m_20182_(), to = from.m_82549_(m_20184_());
-        LivingEntity hit = m_9236_().m_5776_() ? null : findHit(from, to, pierced);
+        Vec3 from = m_20182_();
+        LivingEntity hit = m_9236_().m_5776_() ? null : findHit(from, from.m_82549_(m_20184_()), pierced);
         if (hit != null) m_5790_(new EntityHitResult(hit));
         if (m_213877_()) return;
-        m_146884_(to);
+        m_146884_(from.m_82549_(m_20184_()));
         double inertia = m_20071_() ? waterInertia() : inertia();
         m_20256_(m_20184_().m_82490_(inertia).m_82520_(0, -gravity(), 0));
         if (f_19797_ > 1200 || m_20186_() < -64) m_142687_(RemovalReason.DISCARDED);
