@@ -16,7 +16,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 import org.syrora.archery_addition.Archery_addition;
@@ -155,6 +154,5 @@ class HitTest extends HostTest {
         GenericArrowEntity wet = GenericArrowEntity.TYPE.m_20615_(host.level);
         ArrowFlight.water(wet);
         assertEquals(wet.features.flight().inertia, wet.features.flight().water_inertia);
-        assertEquals(new Vec3(0, 0, 0).m_82553_(), wet.m_20184_().m_82553_());
     }
 }

@@ -13,41 +13,43 @@ public class FriendlyByteBuf {
     private final DataOutputStream out = new DataOutputStream(bytes);
     private DataInputStream in;
 
+    private interface Step<T> {
+        T run() throws IOException;
+    }
+
+    private static <T> T io(Step<T> step) {
+        try {
+            return step.run();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private DataInputStream in() {
         if (in == null) in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
         return in;
     }
 
     public void writeUtf(String s) {
-        try {
+        io(() -> {
             out.writeUTF(s);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+            return null;
+        });
     }
 
     public String readUtf() {
-        try {
-            return in().readUTF();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return io(() -> in().readUTF());
     }
 
     public void writeInt(int i) {
-        try {
+        io(() -> {
             out.writeInt(i);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+            return null;
+        });
     }
 
     public int readInt() {
-        try {
-            return in().readInt();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return io(() -> in().readInt());
     }
 
     public void writeFloat(float f) {

@@ -14,7 +14,7 @@ public class RegistryObject<T> implements Supplier<T> {
         this.value = value;
     }
 
-    void bind(T value) {
+    public void bind(T value) {
         this.value = value;
     }
 
