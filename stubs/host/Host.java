@@ -161,6 +161,8 @@ public class Host {
         switch (a[0]) {
             case "hold" -> {
                 ItemStack stack = new ItemStack(item(a[1]));
+                player.m_5810_();
+                localPlayer.m_5810_();
                 player.setItemInHand(hand, stack);
                 localPlayer.setItemInHand(hand, stack.m_41777_());
             }

@@ -36,7 +36,7 @@ class HitTest extends HostTest {
 
     @Test
     void windbreakerLetsHitsInTheHurtCooldownLand() {
-        run("ammo 9", "mob a 0 0 3", "mob b 4 0 3", "hold chaos_crossbow", "enchant multishot 1", "aim a", "use", "tick 25", "release", "use", "tick 2");
+        run("ammo 9", "mob a 0 0 3", "mob b 0 0 -3", "hold chaos_crossbow", "enchant multishot 1", "aim a", "use", "tick 25", "release", "use", "tick 2");
         assertEquals(20 - 3 * 6, mob("a").m_21223_());
         assertEquals(0, mob("a").f_19802_);
         run("hold copper_crossbow", "enchant multishot 1", "aim b", "use", "tick 25", "release", "use", "tick 2");
