@@ -101,9 +101,7 @@ public class Host {
     private static void subscribe(Path file, EventBus modBus) throws Exception {
         ClassNode node = new ClassNode();
         new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-        List<AnnotationNode> annotations = new ArrayList<>();
-        if (node.visibleAnnotations != null) annotations.addAll(node.visibleAnnotations);
-        for (AnnotationNode a : annotations) {
+        for (AnnotationNode a : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
             if (!a.desc.equals(SUBSCRIBER)) continue;
             boolean modBusWanted = false;
             for (int i = 0; a.values != null && i < a.values.size(); i += 2) {
