@@ -145,9 +145,9 @@ public abstract class Entity {
 
     /** saveWithoutId */
     public CompoundTag m_20240_(CompoundTag tag) {
-        for (String axis : new String[]{"X", "Y", "Z"}) {
-            tag.putDouble("Pos" + axis, axis.equals("X") ? m_20185_() : axis.equals("Y") ? m_20186_() : m_20189_());
-        }
+        tag.putDouble("PosX", m_20185_());
+        tag.putDouble("PosY", m_20186_());
+        tag.putDouble("PosZ", m_20189_());
         tag.putDouble("MotionX", velocity.f_82479_);
         tag.putDouble("MotionY", velocity.f_82480_);
         tag.putDouble("MotionZ", velocity.f_82481_);

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -15,7 +16,9 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
 
 public class Level implements LevelWriter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.m_135785_(Registries.DIMENSION, ResourceLocation.parse("overworld"));
@@ -74,6 +77,21 @@ public class Level implements LevelWriter {
 
     public List<Entity> entities() {
         return entities;
+    }
+
+    /** The living entity, not excluded, whose box (grown by inflate) the segment from a to b enters first; null when none. */
+    public LivingEntity firstHit(Vec3 a, Vec3 b, double inflate, Predicate<Entity> excluded) {
+        LivingEntity hit = null;
+        double best = 2;
+        for (Entity e : entities) {
+            if (!(e instanceof LivingEntity living) || !e.m_6084_() || excluded.test(e)) continue;
+            double t = e.getBoundingBox().inflate(inflate).clip(a, b);
+            if (t >= 0 && t < best) {
+                best = t;
+                hit = living;
+            }
+        }
+        return hit;
     }
 
     public Entity getEntity(UUID id) {

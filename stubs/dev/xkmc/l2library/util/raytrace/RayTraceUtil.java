@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
@@ -20,18 +19,8 @@ public class RayTraceUtil {
         if (!player.m_9236_().m_5776_()) return;
         Vec3 eye = new Vec3(player.m_20185_(), player.m_20188_(), player.m_20189_());
         Vec3 end = eye.m_82549_(player.m_20154_().m_82490_(range));
-        Entity best = null;
-        double nearest = 2;
-        for (Entity e : player.m_9236_().entities()) {
-            if (e == player || !(e instanceof LivingEntity) || !e.m_6084_()) continue;
-            double t = e.getBoundingBox().inflate(0.5).clip(eye, end);
-            if (t >= 0 && t < nearest) {
-                nearest = t;
-                best = e;
-            }
-        }
         TARGET.player = player.m_20148_();
-        TARGET.updateTarget(best);
+        TARGET.updateTarget(player.m_9236_().firstHit(eye, end, 0.5, e -> e == player));
     }
 
     /** What that player's client last sent, if it is still a living entity of the player's level. */

@@ -33,17 +33,7 @@ public abstract class Projectile extends Entity {
 
     /** The first living entity, other than the owner and those skipped, whose box the segment from a to b enters. */
     protected LivingEntity findHit(Vec3 a, Vec3 b, Collection<Entity> skip) {
-        LivingEntity hit = null;
-        double best = 2;
-        for (Entity e : m_9236_().entities()) {
-            if (!(e instanceof LivingEntity living) || !e.m_6084_() || e == m_19749_() || skip.contains(e)) continue;
-            double t = e.getBoundingBox().inflate(0.3).clip(a, b);
-            if (t >= 0 && t < best) {
-                best = t;
-                hit = living;
-            }
-        }
-        return hit;
+        return m_9236_().firstHit(a, b, 0.3, e -> e == m_19749_() || skip.contains(e));
     }
 
     @Override
