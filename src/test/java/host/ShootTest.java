@@ -2,6 +2,7 @@ package host;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,12 +10,16 @@ import dev.xkmc.l2archery.content.entity.GenericArrowEntity;
 import dev.xkmc.l2archery.content.item.GenericBowItem;
 import dev.xkmc.l2archery.content.upgrade.Upgrade;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.projectile.AbstractArrow.Pickup;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -142,6 +147,8 @@ class ShootTest extends HostTest {
         run("ammo 3", "hold nameless_bow", "enchant multishot 1", "use", "tick 12");
         assertEquals(List.of(-10.0, 0.0, 10.0), fan());
         assertEquals(2, ammo());
+        assertEquals(List.of(Pickup.CREATIVE_ONLY, Pickup.CREATIVE_ONLY, Pickup.ALLOWED),
+                server(GenericArrowEntity.class).stream().map(a -> a.f_36705_).toList());
         run("hold copper_bow", "enchant multishot 1");
         shoot(20);
         assertEquals(4, server(GenericArrowEntity.class).size());
@@ -219,6 +226,13 @@ class ShootTest extends HostTest {
         assertEquals(List.of("now", "nested", "three"), ran);
         run("tick 5");
         assertEquals(3, ran.size());
+        MinecraftServer stopped = new MinecraftServer(new Level(true));
+        TickScheduler.scheduleTask(stopped, () -> ran.add("stopped"), 0);
+        stopped.tick();
+        WeakReference<MinecraftServer> left = new WeakReference<>(stopped);
+        stopped = null;
+        for (int i = 0; i < 10 && left.get() != null; i++) System.gc();
+        assertNull(left.get());
     }
 
     @Test

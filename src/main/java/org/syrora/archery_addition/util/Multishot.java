@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -86,7 +87,7 @@ public final class Multishot {
 				archeryWeapon instanceof GenericCrossbowItem);
 	}
 
-	/** 以 NBT 复制构造同型额外箭，保留形态数据（data/扩展/特性/拖尾）。 */
+	/** 以 NBT 复制构造同型额外箭，保留形态数据（data/扩展/特性/拖尾），拾取仅限创造。 */
 	private static GenericArrowEntity copyBolt(GenericArrowEntity main) {
 		Entity ent = main.m_6095_().m_20615_(main.m_9236_());
 		if (ent instanceof GenericArrowEntity extra) {
@@ -95,6 +96,8 @@ public final class Multishot {
 			// The copy loads the main arrow's UUID from its tag, so it gets a fresh one to avoid
 			// two entities sharing it.
 			extra.m_20084_(UUID.randomUUID());
+			// The extra arrows cost no ammo, so they cannot be picked up as arrows.
+			extra.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 			return extra;
 		}
 		return null;

@@ -1,10 +1,11 @@
 package org.syrora.archery_addition.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.server.MinecraftServer;
@@ -14,8 +15,9 @@ import net.minecraft.server.MinecraftServer;
  */
 public class TickScheduler {
 
-	private static final Map<MinecraftServer, List<ScheduledTask>> SERVER_TASKS = new ConcurrentHashMap<>();
-	private static final Set<MinecraftServer> REGISTERED_SERVERS = ConcurrentHashMap.newKeySet();
+	// Weak keys let a stopped server be collected once nothing else holds it.
+	private static final Map<MinecraftServer, List<ScheduledTask>> SERVER_TASKS = Collections.synchronizedMap(new WeakHashMap<>());
+	private static final Set<MinecraftServer> REGISTERED_SERVERS = Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<>()));
 
 	/**
 	 * 基于特定服务器安排延迟任务
@@ -38,8 +40,7 @@ public class TickScheduler {
 	 * 为特定服务器注册 Tick监听器
 	 */
 	private static void registerTickListener(MinecraftServer server) {
-		// add returns false for a known server, so each server gets one listener. Neither map ever
-		// drops a server here.
+		// add returns false for a known server, so each server gets one listener.
 		if (REGISTERED_SERVERS.add(server)) {
 			server.m_129946_(() -> {
 				List<ScheduledTask> tasks = SERVER_TASKS.get(server);

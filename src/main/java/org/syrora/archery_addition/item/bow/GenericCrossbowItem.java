@@ -252,6 +252,8 @@ public class GenericCrossbowItem extends GenericBowItem {
         for (double angle : new double[]{-10.0D, +10.0D}) {
             AbstractArrow extra = copyBolt(bolt, level);
             if (extra == null) continue;
+            // The copies cost no ammo, so they cannot be picked up as arrows.
+            extra.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
             ShootUtil.align(extra, ShootUtil.spread(v, speed, angle, user));
             level.m_7967_(extra);
         }
