@@ -7,8 +7,11 @@ import dev.xkmc.l2archery.content.item.BowConfig;
 import dev.xkmc.l2archery.content.item.GenericBowItem;
 import dev.xkmc.l2library.util.code.GenericItemStack;
 
+import java.util.Collections;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -45,11 +48,11 @@ import org.syrora.archery_addition.util.ShootUtil;
 public class GenericCrossbowItem extends GenericBowItem {
 
     /**
-     * Progress-sound flags for m_5929_. They are cleared whenever progress falls below 0.2, so
-     * each new draw plays both cues again.
+     * Progress-sound flags for m_5929_, one per user, since every user shares this item. They are
+     * cleared whenever progress falls below 0.2, so each new draw plays both cues again.
      */
-    private boolean loadingStartPlayed = false;
-    private boolean loadingMiddlePlayed = false;
+    private final Set<LivingEntity> loadingStartPlayed = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<LivingEntity> loadingMiddlePlayed = Collections.newSetFromMap(new WeakHashMap<>());
 
     public GenericCrossbowItem(Item.Properties properties, Function<GenericBowItem, BowConfig> config) {
         super(properties, config);
@@ -154,17 +157,15 @@ public class GenericCrossbowItem extends GenericBowItem {
         // charge 10, count 8 gives 5/10 = 0.5, so both cues fire.
         float f = (float) (this.m_8105_(stack) - count) / getChargeTime(stack); // progress
         if (f < 0.2F) {
-            loadingStartPlayed = false;
-            loadingMiddlePlayed = false;
+            loadingStartPlayed.remove(user);
+            loadingMiddlePlayed.remove(user);
         }
 
-        if (f >= 0.2F && !loadingStartPlayed) {
-            loadingStartPlayed = true;
+        if (f >= 0.2F && loadingStartPlayed.add(user)) {
             level.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), SoundEvents.f_11843_, SoundSource.PLAYERS, 0.5F, 1.0F);
         }
 
-        if (f >= 0.5F && !loadingMiddlePlayed) {
-            loadingMiddlePlayed = true;
+        if (f >= 0.5F && loadingMiddlePlayed.add(user)) {
             level.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), SoundEvents.f_11842_, SoundSource.PLAYERS, 0.5F, 1.0F);
         }
     }
