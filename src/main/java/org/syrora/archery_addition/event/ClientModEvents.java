@@ -77,7 +77,7 @@ public class ClientModEvents {
             }
             // Fraction of charge time, e.g. a difference of 10 over getChargeTime 20 gives 0.5. No
             // clamp is applied here, so it can pass 1.
-            return (float)(stack.m_41779_() - entity.m_21212_()) / (float)crossbow.getChargeTime(stack);
+            return (float)(stack.m_41779_() - entity.m_21212_()) / crossbow.getChargeTime(stack);
         });
         ItemProperties.register(crossbow, PULLING, (stack, level, entity, seed) ->
                 entity != null && entity.m_6117_() && entity.m_21211_() == stack && !CrossbowItem.m_40932_(stack)

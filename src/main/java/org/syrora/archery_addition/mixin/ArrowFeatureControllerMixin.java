@@ -4,7 +4,6 @@ import dev.xkmc.l2archery.content.controller.ArrowFeatureController;
 import dev.xkmc.l2archery.content.entity.GenericArrowEntity;
 import dev.xkmc.l2archery.content.item.ArrowData;
 import dev.xkmc.l2archery.content.item.BowData;
-import dev.xkmc.l2archery.content.upgrade.Upgrade;
 
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -33,7 +32,7 @@ public class ArrowFeatureControllerMixin {
                                                     ArrowData arrow, CallbackInfoReturnable<AbstractArrow> cir) {
         ItemStack stack = ShootUtil.bowStackOf(bow);
         // 发射力度与 splitCluster 升级标志入帧
-        ShootContext.push(stack, context.power(), ShootUtil.hasUpgrade(stack, (Upgrade) ArcheryItems.SplitCluster.get()));
+        ShootContext.push(stack, context.power(), ShootUtil.hasUpgrade(stack, ArcheryItems.SplitCluster.get()));
     }
 
     @Inject(method = "createArrowEntity", at = @At(value = "RETURN"), remap = false)

@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
@@ -37,7 +36,7 @@ public record DamakuBattle(DyeColor color) implements OnShootEndFeature, OnPullF
         EntityJoinLevelEvent event = new EntityJoinLevelEvent(entity, level);
         MinecraftForge.EVENT_BUS.post(event);
 
-        ItemDanmakuEntity tis_entity = new ItemDanmakuEntity((EntityType<ItemDanmakuEntity>) YHEntities.ITEM_DANMAKU.get(), player, level);
+        ItemDanmakuEntity tis_entity = new ItemDanmakuEntity(YHEntities.ITEM_DANMAKU.get(), player, level);
         tis_entity.setItem(new ItemStack(YHDanmaku.Bullet.CIRCLE.get(color)));
         // The first value is m_36789_ times the velocity length divided by 3, e.g. 6.0 × 3.0 / 3 =
         // 6.0.

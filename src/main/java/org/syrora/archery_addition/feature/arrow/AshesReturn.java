@@ -31,7 +31,7 @@ public class AshesReturn implements OnHitFeature {
                 genericArrow.m_142687_(Entity.RemovalReason.DISCARDED);
             }
             // 将箭的基础伤害变为原来的0.75倍（向上取整）
-            genericArrow.m_36781_(Math.ceil((double)genericArrow.m_36789_() * 0.75d));
+            genericArrow.m_36781_(Math.ceil(genericArrow.m_36789_() * 0.75d));
             // 再次将受击无敌时间归零
             target.f_19802_ = 0;
         }

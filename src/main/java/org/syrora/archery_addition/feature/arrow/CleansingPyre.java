@@ -29,7 +29,7 @@ public class CleansingPyre implements OnHitFeature {
            if (!debuff.isEmpty()) {
                int debuffAmount = debuff.size();
                // The scaling is linear, not compounding: 2 debuffs turn 4 into 4 * (1 + 0.5) = 6.
-               genericArrow.m_36781_((double)genericArrow.m_36789_() * (1 + debuffAmount * 0.25d));
+               genericArrow.m_36781_(genericArrow.m_36789_() * (1 + debuffAmount * 0.25d));
                 debuff.forEach(effect -> {
                    // Damage is scaled from the count taken before any effect is removed.
                    target.m_21195_(effect.m_19544_());

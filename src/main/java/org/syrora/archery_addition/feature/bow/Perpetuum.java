@@ -13,7 +13,6 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelWriter;
 
 import org.syrora.archery_addition.init.data.LangData;
 import org.syrora.archery_addition.item.bow.GenericCrossbowItem;
@@ -65,7 +64,7 @@ public record Perpetuum() implements OnPullFeature {
 
         Optional<AbstractArrow> arrow = bow.item().releaseUsingAndShootArrow(stack, level, entity, pullTime + HOLD_FIRE_DELAY);
         // A returned arrow is handed to the level's m_7967_ here.
-        arrow.ifPresent(((LevelWriter) level)::m_7967_);
+        arrow.ifPresent(level::m_7967_);
         entity.m_5810_();
     }
 

@@ -42,7 +42,7 @@ public record SplitCluster() implements OnShootEndFeature, OnPullFeature {
         if (capability.IsExtraShooting(EXTRA)) return;
         if (capability.IsExtraShooting("Multi")) return; // 多重射击的额外弹不再分裂
         Level level = attacker.m_9236_();
-        GenericBowItem bowItem = (GenericBowItem) arrow.data.bow().getItem();
+        GenericBowItem bowItem = arrow.data.bow().getItem();
         double spread = SPREAD;
         // With Multishot the fan narrows, so 9 degrees becomes 4.5 degrees per side.
         if (arrow.data.bow().ench().getOrDefault(Enchantments.f_44959_, 0) > 0) {

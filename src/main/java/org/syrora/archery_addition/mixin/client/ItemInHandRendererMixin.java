@@ -137,13 +137,13 @@ public abstract class ItemInHandRendererMixin {
 			//原版渲染原版弩
 			this.m_109382_(pose, humanoidarm, equippedProgress);
 			//左右手都是平移动画
-			pose.m_252880_((float) side * -0.4785682F, -0.094387F, 0.05731531F);
+			pose.m_252880_(side * -0.4785682F, -0.094387F, 0.05731531F);
 			pose.m_252781_(Axis.f_252529_.m_252977_(-11.935F));
-			pose.m_252781_(Axis.f_252436_.m_252977_((float) side * 65.3F));
-			pose.m_252781_(Axis.f_252403_.m_252977_((float) side * -9.785F));
+			pose.m_252781_(Axis.f_252436_.m_252977_(side * 65.3F));
+			pose.m_252781_(Axis.f_252403_.m_252977_(side * -9.785F));
 			// Charge ticks elapsed, made smooth with partialTick. Example: m_41779_ 72000,
 			// m_21212_ 71980 and partialTick 0.5 give 72000 - (71980 - 0.5 + 1) = 19.5.
-			float used = (float) stack.m_41779_() - ((float) player.m_21212_() - partialTick + 1.0F);
+			float used = stack.m_41779_() - (player.m_21212_() - partialTick + 1.0F);
 			// Scaled by this item's own charge time, so each crossbow reaches full draw at its own
 			// rate. Example: 19.5 / 25 = 0.78.
 			float progress = used / crossbow.getChargeTime(stack);
@@ -162,22 +162,22 @@ public abstract class ItemInHandRendererMixin {
 			pose.m_252880_(progress * 0.0F, progress * 0.0F, progress * 0.04F);
 			// Z is stretched up to 1.2 times at full charge.
 			pose.m_85841_(1.0F, 1.0F, 1.0F + progress * 0.2F);
-			pose.m_252781_(Axis.f_252392_.m_252977_((float) side * 45.0F));
+			pose.m_252781_(Axis.f_252392_.m_252977_(side * 45.0F));
 		} else {
 			// All three swing offsets are zero at swingProgress 0 and at 1, so the arm rests in
 			// the same place at both ends.
 			float swingX = -0.4F * Mth.m_14031_(Mth.m_14116_(swingProgress) * (float) Math.PI);
 			float swingY = 0.2F * Mth.m_14031_(Mth.m_14116_(swingProgress) * ((float) Math.PI * 2F));
 			float swingZ = -0.2F * Mth.m_14031_(swingProgress * (float) Math.PI);
-			pose.m_252880_((float) side * swingX, swingY, swingZ);
+			pose.m_252880_(side * swingX, swingY, swingZ);
 			//原版渲染原版弩
 			this.m_109382_(pose, humanoidarm, equippedProgress);
 			this.m_109335_(pose, humanoidarm, swingProgress);
 			// Extra offset only for a charged stack in the main hand while effectively not
 			// swinging. Below 0.001 counts as idle.
 			if (CrossbowItem.m_40932_(stack) && swingProgress < 0.001F && mainHand) {
-				pose.m_252880_((float) side * -0.641864F, 0.0F, 0.0F);
-				pose.m_252781_(Axis.f_252436_.m_252977_((float) side * 10.0F));
+				pose.m_252880_(side * -0.641864F, 0.0F, 0.0F);
+				pose.m_252781_(Axis.f_252436_.m_252977_(side * 10.0F));
 			}
 		}
 
