@@ -25,8 +25,7 @@ public record HardString(int damage) implements OnShootFeature, OnPullFeature {
     @Override
     public boolean onShoot(LivingEntity livingEntity, @NotNull Consumer<Consumer<GenericArrowEntity>> arrow) {
         ItemStack bow = ShootContext.bowStack();
-        if (!(bow.m_41720_() instanceof GenericBowItem bowItem)) return true;
-        livingEntity.m_9236_();
+        if (!(bow.m_41720_() instanceof GenericBowItem)) return true;
 
         // Writes m_36789_ plus damage back through m_36781_. For example, 2.0 with damage 3
         // becomes 5.0.

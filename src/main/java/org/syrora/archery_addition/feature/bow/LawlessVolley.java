@@ -26,8 +26,7 @@ public record LawlessVolley() implements OnShootFeature, OnPullFeature {
     @Override
     public boolean onShoot(LivingEntity livingEntity, @NotNull Consumer<Consumer<GenericArrowEntity>> arrow) {
         ItemStack bow = ShootContext.bowStack();
-        if (!(bow.m_41720_() instanceof GenericBowItem bowItem)) return true;
-
+        if (!(bow.m_41720_() instanceof GenericBowItem)) return true;
 
         // The same level random source supplies a separate r for each axis, and the axis shifts by
         // (r - 0.5) * 1.2, so r = 0.9 moves it 0.48.

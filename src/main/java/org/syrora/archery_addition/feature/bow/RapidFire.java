@@ -4,7 +4,6 @@ import dev.xkmc.l2archery.content.entity.GenericArrowEntity;
 import dev.xkmc.l2archery.content.feature.types.OnPullFeature;
 import dev.xkmc.l2archery.content.feature.types.OnShootFeature;
 import dev.xkmc.l2archery.content.item.GenericBowItem;
-import dev.xkmc.l2archery.content.upgrade.Upgrade;
 
 import java.util.List;
 import java.util.function.Consumer;

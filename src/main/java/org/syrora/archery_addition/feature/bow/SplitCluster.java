@@ -3,7 +3,6 @@ package org.syrora.archery_addition.feature.bow;
 import dev.xkmc.l2archery.content.entity.GenericArrowEntity;
 import dev.xkmc.l2archery.content.feature.types.OnPullFeature;
 import dev.xkmc.l2archery.content.item.GenericBowItem;
-import dev.xkmc.l2archery.content.upgrade.Upgrade;
 
 import java.util.List;
 import java.util.Optional;
