@@ -39,16 +39,16 @@ public class ModEvents {
         if (slot != EquipmentSlot.MAINHAND && slot != EquipmentSlot.OFFHAND) return;
         var stack = event.getItemStack();
         if (stack.m_41720_() instanceof GenericBowItem bow) {
-            var hasDash = false;
+            var hasShulkerateFlight = false;
             // Stops at the first ShulkerateFlight, so duplicates still add the modifier only once
             // per event.
             for (var feature : bow.getFeatures(stack).all()) {
                 if (feature instanceof ShulkerateFlight) {
-                    hasDash = true;
+                    hasShulkerateFlight = true;
                     break;
                 }
             }
-            if (!hasDash) {
+            if (!hasShulkerateFlight) {
                 return;
             }
             // The same modifier instance is shared by both reach attributes.

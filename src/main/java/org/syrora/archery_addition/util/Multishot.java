@@ -61,11 +61,11 @@ public final class Multishot {
 		for (double deg : new double[]{-SPREAD, SPREAD}) {
 			GenericArrowEntity extra = copyBolt(main);
 			if (extra == null) continue;
-			Vec3 dir = ShootUtil.spread(base, speed, deg, shooter);
-			ShootUtil.align(extra, dir);
+			Vec3 velocity = ShootUtil.spread(base, speed, deg, shooter);
+			ShootUtil.align(extra, velocity);
 			cap.setIsExtraShoot(EXTRA, true);
             //额外箭发射期间提供扇形方向
-            ShootContext.pushFan(dir);
+            ShootContext.pushFan(velocity);
             // The finally keeps the fan stack and the extra-shoot flag balanced even if a feature
             // throws.
             try {

@@ -48,8 +48,8 @@ public class ShootContext {
 	public record Fan(Vec3 velocity) {
 	}
 
-	public static void pushFan(Vec3 dir) {
-		FANS.get().push(new Fan(dir));
+	public static void pushFan(Vec3 velocity) {
+		FANS.get().push(new Fan(velocity));
 	}
 
 	public static void popFan() {

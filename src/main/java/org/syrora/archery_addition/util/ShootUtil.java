@@ -117,13 +117,13 @@ public class ShootUtil {
 	}
 
 	/**
-	 * 设置箭的速度为 {@code dir}，并同步偏转与俯仰角（含上一帧角度）。
+	 * 设置箭的速度为 {@code velocity}，并同步偏转与俯仰角（含上一帧角度）。
 	 */
-	public static void align(AbstractArrow arrow, Vec3 dir) {
-        arrow.m_20256_(dir);
+	public static void align(AbstractArrow arrow, Vec3 velocity) {
+        arrow.m_20256_(velocity);
 		// Yaw comes from x and z, pitch from y against the horizontal length, both in degrees.
-		float yRot = (float) (Mth.m_14136_(dir.f_82479_, dir.f_82481_) * (180F / (float) Math.PI));
-		float xRot = (float) (Mth.m_14136_(dir.f_82480_, dir.m_165924_()) * (180F / (float) Math.PI));
+		float yRot = (float) (Mth.m_14136_(velocity.f_82479_, velocity.f_82481_) * (180F / (float) Math.PI));
+		float xRot = (float) (Mth.m_14136_(velocity.f_82480_, velocity.m_165924_()) * (180F / (float) Math.PI));
 		arrow.m_146922_(yRot);
 		arrow.m_146926_(xRot);
 		// Previous-frame angles are set equal to the new ones so the first frame does not

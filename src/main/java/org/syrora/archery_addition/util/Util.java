@@ -39,7 +39,6 @@ public class Util {
 		// Matches by upgrade ID, so every entry with that ID goes. The tag is rewritten only when
 		// something was removed.
 		boolean removed = list.removeIf(up -> up.getID().equals(upgrade.getID()));
-		String KEY = "upgrades";
 
 		if (removed) {
 			ListTag tag = new ListTag();
@@ -48,7 +47,7 @@ public class Util {
 			}
 			// 8 = 字符串标签类型
 			ItemCompoundTag.of(result)
-					.getSubList(KEY, 8).setTag(tag);
+					.getSubList("upgrades", 8).setTag(tag);
 		}
 	}
 }

@@ -36,14 +36,14 @@ public record DamakuBattle(DyeColor color) implements OnShootEndFeature, OnPullF
         EntityJoinLevelEvent event = new EntityJoinLevelEvent(entity, level);
         MinecraftForge.EVENT_BUS.post(event);
 
-        ItemDanmakuEntity tis_entity = new ItemDanmakuEntity(YHEntities.ITEM_DANMAKU.get(), player, level);
-        tis_entity.setItem(new ItemStack(YHDanmaku.Bullet.CIRCLE.get(color)));
+        ItemDanmakuEntity bullet = new ItemDanmakuEntity(YHEntities.ITEM_DANMAKU.get(), player, level);
+        bullet.setItem(new ItemStack(YHDanmaku.Bullet.CIRCLE.get(color)));
         // The first value is m_36789_ times the velocity length divided by 3, e.g. 6.0 × 3.0 / 3 =
         // 6.0.
-        tis_entity.setup((float) (entity.m_36789_() * entity.m_20184_().m_82553_() / 3), 40, true, true, entity.m_20184_());
+        bullet.setup((float) (entity.m_36789_() * entity.m_20184_().m_82553_() / 3), 40, true, true, entity.m_20184_());
         // Set after setup, so the fan velocity replaces the velocity passed into setup.
-        tis_entity.m_20256_(ShootUtil.fanVelocity(entity));
-        level.m_7967_(tis_entity);
+        bullet.m_20256_(ShootUtil.fanVelocity(entity));
+        level.m_7967_(bullet);
         // Discarded only after the bullet is added, so one projectile always takes the arrow's
         // place.
         entity.m_142687_(Entity.RemovalReason.DISCARDED);

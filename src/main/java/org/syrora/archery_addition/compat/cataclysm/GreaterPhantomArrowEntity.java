@@ -73,16 +73,16 @@ public class GreaterPhantomArrowEntity extends Phantom_Arrow_Entity {
     // Steers the arrow's velocity toward the target while keeping its speed
     private void seek() {
         if (this.struck || this.f_36703_) return;
-        Entity tis_target = resolveTarget();
-        if (tis_target == null || !tis_target.m_6084_()) return;
+        Entity target = resolveTarget();
+        if (target == null || !target.m_6084_()) return;
 
         Vec3 velocity = this.m_20184_();
         double speed = velocity.m_82553_();
         // Below this speed there is no meaningful direction to keep.
         if (speed < 1.0E-4D) return;
 
-        Vec3 to_target = tis_target.m_20182_()
-                .m_82520_(0.0D, tis_target.m_20206_() * AIM_HEIGHT, 0.0D)
+        Vec3 to_target = target.m_20182_()
+                .m_82520_(0.0D, target.m_20206_() * AIM_HEIGHT, 0.0D)
                 .m_82546_(this.m_20182_());
         // A target almost exactly at the arrow's position gives no usable direction.
         if (to_target.m_82556_() < 1.0E-8D) return;
@@ -116,9 +116,9 @@ public class GreaterPhantomArrowEntity extends Phantom_Arrow_Entity {
     /**
      * Keeps the reference and the UUID in step. Passing null clears both.
      */
-    private void aimAt(@Nullable Entity tis_target) {
-        this.target = tis_target;
-        this.targetId = tis_target == null ? null : tis_target.m_20148_();
+    private void aimAt(@Nullable Entity target) {
+        this.target = target;
+        this.targetId = target == null ? null : target.m_20148_();
     }
 
     @Override

@@ -37,33 +37,33 @@ public record PhantomArrow(int range) implements OnShootEndFeature, OnPullFeatur
 
         // Players get a target from RayTraceUtil and mobs from m_5448_. Any other entity gets none
         // and shoots unguided.
-        LivingEntity tis_target = null;
+        LivingEntity target = null;
         if (player instanceof Player player1)
-            tis_target = RayTraceUtil.serverGetTarget(player1);
+            target = RayTraceUtil.serverGetTarget(player1);
         else if (player instanceof Mob mob)
-            tis_target = mob.m_5448_();
+            target = mob.m_5448_();
 
         EntityJoinLevelEvent event = new EntityJoinLevelEvent(entity, level);
         MinecraftForge.EVENT_BUS.post(event);
 
-        GreaterPhantomArrowEntity hommingArrowEntity;
-        if (tis_target == null) {
-            hommingArrowEntity = new GreaterPhantomArrowEntity(level, player);
+        GreaterPhantomArrowEntity homingArrow;
+        if (target == null) {
+            homingArrow = new GreaterPhantomArrowEntity(level, player);
         } else {
-            hommingArrowEntity = new GreaterPhantomArrowEntity(level, player, tis_target);
+            homingArrow = new GreaterPhantomArrowEntity(level, player, target);
         }
         // The value is cast before doubling, e.g. 4.0 × 3.0 × 2 = 24.0.
-        hommingArrowEntity.m_36781_((float) (entity.m_36789_() * entity.m_20184_().m_82553_()) * 2);
+        homingArrow.m_36781_((float) (entity.m_36789_() * entity.m_20184_().m_82553_()) * 2);
         // Overrides the owner-based position set by the constructor.
-        hommingArrowEntity.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
-        hommingArrowEntity.m_36762_(entity.m_36792_());
-        hommingArrowEntity.f_19797_ += 2;
+        homingArrow.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        homingArrow.m_36762_(entity.m_36792_());
+        homingArrow.f_19797_ += 2;
         // Overrides the constructor, which sets ALLOWED for player owners.
-        hommingArrowEntity.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+        homingArrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 
         // Set after the position and before spawning, replacing any velocity from the constructor.
-        hommingArrowEntity.m_20256_(ShootUtil.fanVelocity(entity));
-        level.m_7967_(hommingArrowEntity);
+        homingArrow.m_20256_(ShootUtil.fanVelocity(entity));
+        level.m_7967_(homingArrow);
         // Discarded only after the new arrow is added.
         entity.m_142687_(Entity.RemovalReason.DISCARDED);
     }

@@ -12,9 +12,9 @@ import net.minecraft.world.phys.EntityHitResult;
 import org.syrora.archery_addition.init.data.LangData;
 
 /**
- * Other code matches this feature by type, not by its string component.
+ * Other code matches this feature by type, not by its id.
  */
-public record Windbreaker(String string) implements OnHitFeature {
+public record Windbreaker(String id) implements OnHitFeature {
     @Override
     public void onHitLivingEntity(GenericArrowEntity genericArrow, LivingEntity target, EntityHitResult ray) {
         //击中后将目标的受击无敌时间归零

@@ -43,10 +43,10 @@ public record LawlessVolley() implements OnShootFeature, OnPullFeature {
         // The elapsed pull is the stack's m_41779_ minus the entity's m_21212_. For example, 100 -
         // 90 = 10.
         int pullTime = stack.m_41779_() - livingEntity.m_21212_();
-        var p = bow.item().getRawPowerForTime(livingEntity, pullTime);
+        var power = bow.item().getRawPowerForTime(livingEntity, pullTime);
         // Once power reaches 2, each tick lowers m_21212_ by 2 more, so the computed pull time
         // grows faster than the ticks actually held.
-        if (p >= 2) return;
+        if (power >= 2) return;
         // 未满蓄力时加快拉弓
         ((LivingEntityAccessor) livingEntity).setuseItemRemaining(livingEntity.m_21212_() - 2);
     }

@@ -59,8 +59,8 @@ public record Perpetuum() implements OnPullFeature {
         int pullTime = stack.m_41779_() - entity.m_21212_();
         // HOLD_FIRE_DELAY is added to the pull time, so the bow reaches power 2 ten ticks sooner.
         // The release below passes the same boosted time, so the shot matches this check.
-        float p = bow.item().getRawPowerForTime(entity, pullTime + HOLD_FIRE_DELAY);
-        if (p < 2) return;
+        float power = bow.item().getRawPowerForTime(entity, pullTime + HOLD_FIRE_DELAY);
+        if (power < 2) return;
 
         Optional<AbstractArrow> arrow = bow.item().releaseUsingAndShootArrow(stack, level, entity, pullTime + HOLD_FIRE_DELAY);
         // A returned arrow is handed to the level's m_7967_ here.

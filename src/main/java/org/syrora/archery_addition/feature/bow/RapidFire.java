@@ -47,12 +47,12 @@ public record RapidFire(int rate) implements OnShootFeature, OnPullFeature {
         if (server == null) return true;
 
         // 副本去掉连射，防止额外弹再次触发连射
-        ItemStack temp = bow.m_41777_();
+        ItemStack bowCopy = bow.m_41777_();
         // Both upgrades are removed before Windbreaker is added, so the copy ends up with exactly
         // one Windbreaker and no RapidFire.
-        Util.removeUpgrade(temp, ArcheryItems.RapidFire.get());
-        Util.removeUpgrade(temp, ArcheryItems.Windbreaker.get());
-        GenericBowItem.addUpgrade(temp, ArcheryItems.Windbreaker.get());
+        Util.removeUpgrade(bowCopy, ArcheryItems.RapidFire.get());
+        Util.removeUpgrade(bowCopy, ArcheryItems.Windbreaker.get());
+        GenericBowItem.addUpgrade(bowCopy, ArcheryItems.Windbreaker.get());
         // The pull time is computed now from the current power, so the delayed shot fires at the
         // same strength as this one.
         int pullTime = ShootUtil.pullTimeFor(bowItem, livingEntity, ShootContext.power());
@@ -69,7 +69,7 @@ public record RapidFire(int rate) implements OnShootFeature, OnPullFeature {
             ShootContext.pushFreeAmmo();
             try {
                 // 用副本再走一遍射击流程发射额外弹
-                bowItem.m_5551_(temp, serverLevel, livingEntity, pullTime);
+                bowItem.m_5551_(bowCopy, serverLevel, livingEntity, pullTime);
             } finally {
                 // Both markers are undone in finally, so a failing shot cannot leave the free-ammo
                 // context or the extra-shot flag set.

@@ -47,13 +47,13 @@ public record SplitCluster() implements OnShootEndFeature, OnPullFeature {
         if (arrow.data.bow().ench().getOrDefault(Enchantments.f_44959_, 0) > 0) {
             spread *= MULTISHOT_SPREAD_FACTOR;
         }
-        ItemStack temp = ShootUtil.bowStackOf(arrow);
+        ItemStack bowCopy = ShootUtil.bowStackOf(arrow);
         // RapidFire and SplitCluster are stripped so the extra arrows neither split nor fire
         // again. Windbreaker is removed, then added, to leave exactly one.
-        Util.removeUpgrade(temp, ArcheryItems.RapidFire.get());
-        Util.removeUpgrade(temp, ArcheryItems.SplitCluster.get());
-        Util.removeUpgrade(temp, ArcheryItems.Windbreaker.get());
-        GenericBowItem.addUpgrade(temp, ArcheryItems.Windbreaker.get());
+        Util.removeUpgrade(bowCopy, ArcheryItems.RapidFire.get());
+        Util.removeUpgrade(bowCopy, ArcheryItems.SplitCluster.get());
+        Util.removeUpgrade(bowCopy, ArcheryItems.Windbreaker.get());
+        GenericBowItem.addUpgrade(bowCopy, ArcheryItems.Windbreaker.get());
         // 额外弹沿用原箭的蓄力
         int pullTime = ShootUtil.pullTimeFor(bowItem, attacker, arrow.data.power());
 
@@ -75,7 +75,7 @@ public record SplitCluster() implements OnShootEndFeature, OnPullFeature {
                 ShootContext.pushFan(vel);
                 Optional<AbstractArrow> shot;
                 try {
-                    shot = bowItem.releaseUsingAndShootArrow(temp, level, attacker, pullTime);
+                    shot = bowItem.releaseUsingAndShootArrow(bowCopy, level, attacker, pullTime);
                 } finally {
                     ShootContext.popFan();
                 }

@@ -153,7 +153,7 @@ public class ArcheryItems {
      * This order sets the creative tab order after the nameless bow. An item left out of this list
      * does not appear in the tab.
      */
-    public static final List<RegistryObject<Item>> TOO_MUCH = List.of(
+    public static final List<RegistryObject<Item>> TAB_ORDER = List.of(
             COPPER_BOW, COPPER_CROSSBOW, IRON_BOW, IRON_CROSSBOW, GOLD_BOW, GOLD_CROSSBOW,
             NETHERITE_BOW, NETHERITE_CROSSBOW, SHULKER_BOW, SHULKER_CROSSBOW,
             SCULK_BOW, SCULK_CROSSBOW, POSEIDON_BOW, POSEIDON_CROSSBOW,
@@ -202,9 +202,9 @@ public class ArcheryItems {
 
     public static RegistryEntry<Upgrade> genUpgrade(String id, Supplier<BowArrowFeature> feature) {
         // The entry is recorded in UPGRADES so the creative tab can list an upgrade item for it.
-        var rsp = Archery_addition.REGISTRATE.generic(ArcheryRegister.UPGRADE, id, () -> new Upgrade(feature)).defaultLang().register();
-        UPGRADES.add(rsp);
-        return rsp;
+        var entry = Archery_addition.REGISTRATE.generic(ArcheryRegister.UPGRADE, id, () -> new Upgrade(feature)).defaultLang().register();
+        UPGRADES.add(entry);
+        return entry;
     }
 
     public static void register(IEventBus bus) {
@@ -221,15 +221,15 @@ public class ArcheryItems {
                     .m_257941_(Component.m_237115_("itemGroup.archery_addition.tab"))
                     .m_257737_(() -> new ItemStack(NAMELESS_BOW.get()))
                     .m_257501_((parameters, output) -> {
-                        // The nameless bow goes first because it is not part of TOO_MUCH.
+                        // The nameless bow goes first because it is not part of TAB_ORDER.
                         output.m_246326_(NAMELESS_BOW.get());
-                        TOO_MUCH.forEach(e -> output.m_246326_(e.get()));
+                        TAB_ORDER.forEach(e -> output.m_246326_(e.get()));
                         // Each recorded upgrade gets its own upgrade item stack, tagged through
                         // setUpgrade, in registration order.
                         ItemEntry<UpgradeItem> UPGRADE_ITEM = dev.xkmc.l2archery.init.registrate.ArcheryItems.UPGRADE;
-                        for (var rs : UPGRADES) {
+                        for (var entry : UPGRADES) {
                             ItemStack stack = new ItemStack(UPGRADE_ITEM.get());
-                            UpgradeItem.setUpgrade(stack, rs.get());
+                            UpgradeItem.setUpgrade(stack, entry.get());
                             output.m_246342_(stack);
                         }
                     }).m_257652_()

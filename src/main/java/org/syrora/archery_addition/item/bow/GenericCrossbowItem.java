@@ -155,17 +155,17 @@ public class GenericCrossbowItem extends GenericBowItem {
 
         // Progress is elapsed ticks over charge time; count runs down. Example: duration 13,
         // charge 10, count 8 gives 5/10 = 0.5, so both cues fire.
-        float f = (float) (this.m_8105_(stack) - count) / getChargeTime(stack); // progress
-        if (f < 0.2F) {
+        float progress = (float) (this.m_8105_(stack) - count) / getChargeTime(stack);
+        if (progress < 0.2F) {
             loadingStartPlayed.remove(user);
             loadingMiddlePlayed.remove(user);
         }
 
-        if (f >= 0.2F && loadingStartPlayed.add(user)) {
+        if (progress >= 0.2F && loadingStartPlayed.add(user)) {
             level.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), SoundEvents.f_11843_, SoundSource.PLAYERS, 0.5F, 1.0F);
         }
 
-        if (f >= 0.5F && loadingMiddlePlayed.add(user)) {
+        if (progress >= 0.5F && loadingMiddlePlayed.add(user)) {
             level.m_6263_(null, user.m_20185_(), user.m_20186_(), user.m_20189_(), SoundEvents.f_11842_, SoundSource.PLAYERS, 0.5F, 1.0F);
         }
     }
@@ -204,10 +204,10 @@ public class GenericCrossbowItem extends GenericBowItem {
         CrossbowItem.m_40884_(stack, false);
         // This equals getChargeTime + 3 - pull_time. Example: pull_time 20 with no quick charge
         // gives 23 - 20 = 3.
-        int i = m_8105_(stack) - config.pull_time();
+        int timeLeft = m_8105_(stack) - config.pull_time();
         int multishot = stack.getEnchantmentLevel(Enchantments.f_44959_);
 
-        Optional<AbstractArrow> opt = this.releaseUsingAndShootArrow(stack, level, user, i);
+        Optional<AbstractArrow> opt = this.releaseUsingAndShootArrow(stack, level, user, timeLeft);
         opt.ifPresent(entity -> {
             // GenericArrowEntity 的贯穿已由 prepareBolt 处理，直接生成
             if (entity instanceof GenericArrowEntity) {
