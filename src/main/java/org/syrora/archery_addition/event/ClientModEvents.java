@@ -14,11 +14,12 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.syrora.archery_addition.Archery_addition;
 import org.syrora.archery_addition.compat.cataclysm.client.CataClientEvents;
 import org.syrora.archery_addition.init.registrate.ArcheryItems;
 import org.syrora.archery_addition.item.bow.GenericCrossbowItem;
 
-@Mod.EventBusSubscriber(modid = "archery_addition", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Archery_addition.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModEvents {
     /**
      * These use the minecraft namespace so item model overrides can use the plain pull, pulling

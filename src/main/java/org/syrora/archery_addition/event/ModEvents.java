@@ -16,11 +16,12 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.syrora.archery_addition.Archery_addition;
 import org.syrora.archery_addition.capability.BowUseingCapability;
 import org.syrora.archery_addition.feature.arrow.Windbreaker;
 import org.syrora.archery_addition.feature.material.ShulkerateFlight;
 
-@Mod.EventBusSubscriber(modid = "archery_addition", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = Archery_addition.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEvents {
 
     /**

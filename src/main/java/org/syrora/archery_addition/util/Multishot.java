@@ -14,6 +14,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 import org.syrora.archery_addition.capability.BowUseingCapability;
+import org.syrora.archery_addition.feature.bow.SplitCluster;
 import org.syrora.archery_addition.feature.interfaces.OnShootEndFeature;
 import org.syrora.archery_addition.item.bow.GenericCrossbowItem;
 import org.syrora.archery_addition.item.bow.UnBreakGenericBowItem;
@@ -51,7 +52,7 @@ public final class Multishot {
 		BowUseingCapability cap = BowUseingCapability.HOLDER.get(shooter);
 		// Re-entrancy guard: arrows fired during a Multi or Split extra shot never spawn further
 		// copies.
-		if (cap.IsExtraShooting(EXTRA) || cap.IsExtraShooting("Split")) return;
+		if (cap.IsExtraShooting(EXTRA) || cap.IsExtraShooting(SplitCluster.EXTRA)) return;
 		Vec3 base = main.m_20184_();
 		double speed = base.m_82553_();
 		// A near-still main arrow has no direction to fan from, so no extras are made.

@@ -19,6 +19,7 @@ import org.syrora.archery_addition.capability.BowUseingCapability;
 import org.syrora.archery_addition.feature.interfaces.OnShootEndFeature;
 import org.syrora.archery_addition.init.data.LangData;
 import org.syrora.archery_addition.init.registrate.ArcheryItems;
+import org.syrora.archery_addition.util.Multishot;
 import org.syrora.archery_addition.util.ShootContext;
 import org.syrora.archery_addition.util.ShootUtil;
 import org.syrora.archery_addition.util.Util;
@@ -39,7 +40,7 @@ public record SplitCluster() implements OnShootEndFeature, OnPullFeature {
         // Arrows produced by a split or by Multi extra shots never split again, which prevents
         // unbounded recursion.
         if (capability.IsExtraShooting(EXTRA)) return;
-        if (capability.IsExtraShooting("Multi")) return; // 多重射击的额外弹不再分裂
+        if (capability.IsExtraShooting(Multishot.EXTRA)) return; // 多重射击的额外弹不再分裂
         Level level = attacker.m_9236_();
         GenericBowItem bowItem = arrow.data.bow().getItem();
         double spread = SPREAD;

@@ -79,7 +79,7 @@ public class ArcheryItems {
      * This must stay above the item fields, which register into it during static initialization.
      * Moved below them, it would still be null at that point.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "archery_addition");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, Archery_addition.MODID);
 
     /**
      * These are compile-time constants, so earlier fields and lambdas already see their values.
@@ -215,7 +215,7 @@ public class ArcheryItems {
     }
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            DeferredRegister.create(Registries.f_279569_, "archery_addition");
+            DeferredRegister.create(Registries.f_279569_, Archery_addition.MODID);
     public static final RegistryObject<CreativeModeTab> TAB = CREATIVE_MODE_TABS.register("archery_addition", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.archery_addition.tab"))

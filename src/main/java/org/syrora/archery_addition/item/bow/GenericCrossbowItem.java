@@ -39,6 +39,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.syrora.archery_addition.feature.bow.Perpetuum;
 import org.syrora.archery_addition.util.ArrowAmmo;
+import org.syrora.archery_addition.util.Multishot;
 import org.syrora.archery_addition.util.ShootUtil;
 
 /**
@@ -250,7 +251,7 @@ public class GenericCrossbowItem extends GenericBowItem {
         if (speed < 0.0001) return;
         // One copy 10 degrees to each side, aimed off the original's velocity after the original
         // has already spawned.
-        for (double angle : new double[]{-10.0D, +10.0D}) {
+        for (double angle : new double[]{-Multishot.SPREAD, Multishot.SPREAD}) {
             AbstractArrow extra = copyBolt(bolt, level);
             if (extra == null) continue;
             // The copies cost no ammo, so they cannot be picked up as arrows.
