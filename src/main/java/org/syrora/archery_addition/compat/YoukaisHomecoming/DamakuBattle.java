@@ -33,8 +33,7 @@ public record DamakuBattle(DyeColor color) implements OnShootEndFeature, OnPullF
         Level level = player.m_9236_();
 
         // Posted for the original arrow before it is replaced, so listeners still see that arrow.
-        EntityJoinLevelEvent event = new EntityJoinLevelEvent(entity, level);
-        MinecraftForge.EVENT_BUS.post(event);
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, level));
 
         ItemDanmakuEntity bullet = new ItemDanmakuEntity(YHEntities.ITEM_DANMAKU.get(), player, level);
         bullet.setItem(new ItemStack(YHDanmaku.Bullet.CIRCLE.get(color)));

@@ -43,8 +43,7 @@ public record PhantomArrow(int range) implements OnShootEndFeature, OnPullFeatur
         else if (player instanceof Mob mob)
             target = mob.m_5448_();
 
-        EntityJoinLevelEvent event = new EntityJoinLevelEvent(entity, level);
-        MinecraftForge.EVENT_BUS.post(event);
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, level));
 
         GreaterPhantomArrowEntity homingArrow;
         if (target == null) {

@@ -12,8 +12,9 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Invoker;
 
 /**
- * Mixin accessor for the redirect below. Once that redirect replaces the call inside
- * renderHandsWithItems, this invoker is the only way to reach the original renderArmWithItem.
+ * Mixin accessor for the redirect in ItemInHandRendererMixin. Once that redirect replaces the
+ * call inside renderHandsWithItems, this invoker is the only way to reach the original
+ * renderArmWithItem.
  */
 @Mixin(ItemInHandRenderer.class)
 public interface ItemInHandRendererInvoker {
